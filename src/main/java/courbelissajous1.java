@@ -26,6 +26,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 public class courbelissajous1 extends JFrame implements ActionListener, Runnable
 {
@@ -56,6 +58,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
 
   Feuille dessin;
   static Thread animation;
+  static { UIManager.put("swing.boldMetal", Boolean.FALSE); } // textes non gras, comme setFont : la barre du haut tient en 900 pixels
 
   public courbelissajous1(String titre)
   {
@@ -175,7 +178,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
       P.MAJ (Math.sin (fxy.p * animt), Math.cos (fxy.p * animt) - 2.5);
       Q.MAJ(Math.cos (fxy.q * animt + fxy.phi) - 2.5, Math.sin (fxy.q * animt + fxy.phi)); 
       dessin.repaint(); animt += animdt;
-      animtt.setText(Double.toString(animt));
+      String t = Double.toString(animt); SwingUtilities.invokeLater(() -> animtt.setText(t)); // ecrit par Swing : Ok ne lit jamais un champ a moitie ecrit
       try { Thread.sleep(tempo); } catch (InterruptedException e) { }
     }
   }
