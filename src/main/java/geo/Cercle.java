@@ -9,6 +9,6 @@ public class Cercle
 
   public void trace(String nom, Repere R, Graphics g)
   { int X = R.X(xc - r), Y = R.Y(yc + r);
-    g.drawOval(X, Y, R.X(xc + r) - X, R.Y(yc - r) - Y); g.drawString(nom, R.X(xc + r) + 4, R.Y(yc));
+    g.drawOval(X, Y, R.X(xc + r) - X, R.Y(yc - r) - Y);
   }
 }

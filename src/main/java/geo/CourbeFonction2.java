@@ -19,7 +19,7 @@ public class CourbeFonction2
     { double t = tmin + i * dt;
       if (!f.defini(t)) { suite = false; continue; }
       double[] xy = f.Image(t); int X = R.X(xy[0]), Y = R.Y(xy[1]);
-      if (suite) g.drawLine(X0, Y0, X, Y); else g.drawString(nom, X + 4, Y - 4);
+      if (suite) g.drawLine(X0, Y0, X, Y);
       X0 = X; Y0 = Y; suite = true;
     }
   }

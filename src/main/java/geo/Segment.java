@@ -8,7 +8,5 @@ public class Segment
   public Segment(Pt A, Pt B) { this.A = A; this.B = B; }
 
   public void trace(String nom, Repere R, Graphics g)
-  { int XA = R.X(A.x), YA = R.Y(A.y), XB = R.X(B.x), YB = R.Y(B.y);
-    g.drawLine(XA, YA, XB, YB); g.drawString(nom, (XA + XB) / 2 + 4, (YA + YB) / 2 - 4);
-  }
+  { g.drawLine(R.X(A.x), R.Y(A.y), R.X(B.x), R.Y(B.y)); }
 }
