@@ -40,7 +40,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
   JTextField	ttempo;
   JTextField	animtt, animtdt;
   double	animt, animdt;
-  long	tempo;
+  volatile long	tempo;
 
   int	w, h;
   static Image g1img;
@@ -57,7 +57,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
   static Lissajous fxy;
 
   Feuille dessin;
-  static Thread animation;
+  static volatile Thread animation;
   static { UIManager.put("swing.boldMetal", Boolean.FALSE); } // textes non gras, comme setFont : la barre du haut tient en 900 pixels
 
   public courbelissajous1(String titre)
@@ -169,16 +169,17 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
   public void run()
   { Thread courant = Thread.currentThread();
     // The loop runs only while this thread is still the one stored in animation: Stop sets the
-    // field to null, and the loop ends after its current step and sleep.
+    // field to null, and the loop ends after its current step and sleep. Each step runs in Swing's
+    // thread, like Ok and paint, which read and write the same animt, P and Q.
     while (courant == animation)
-    { fxy.Image (animt);
+    { try { SwingUtilities.invokeAndWait(() -> { fxy.Image (animt);
       // P turns on the unit circle centred at (0, -2.5) and Q on the one centred at (-2.5, 0). M
       // then takes P's x and Q's y, so M = (sin(p t), sin(q t + phi)), the curve point with a = b
       // = 1.
       P.MAJ (Math.sin (fxy.p * animt), Math.cos (fxy.p * animt) - 2.5);
       Q.MAJ(Math.cos (fxy.q * animt + fxy.phi) - 2.5, Math.sin (fxy.q * animt + fxy.phi)); 
       dessin.repaint(); animt += animdt;
-      String t = Double.toString(animt); SwingUtilities.invokeLater(() -> animtt.setText(t)); // ecrit par Swing : Ok ne lit jamais un champ a moitie ecrit
+      animtt.setText(Double.toString(animt)); }); } catch (Exception e) { }
       try { Thread.sleep(tempo); } catch (InterruptedException e) { }
     }
   }
@@ -200,9 +201,9 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
       dessin.repaint(); // dessine
 	}
     else if (evt.getSource() == animok)
-    { if (animation == null) { animation = new Thread(this); animation.start(); }
-      tempo = Long.parseLong(ttempo.getText());
+    { tempo = Long.parseLong(ttempo.getText());
       animt = Double.parseDouble(animtt.getText()); animdt = Double.parseDouble(animtdt.getText());
+      if (animation == null) { animation = new Thread(this); animation.start(); }
       ttempo.setText(Long.toString(tempo));
       animtt.setText(Double.toString(animt)); animtdt.setText(Double.toString(animdt));
     }
