@@ -144,7 +144,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
 	{
       int  x = evt.getX(), y = evt.getY();
       // U is tested first, so where U and O overlap, U is the one grabbed.
-      if (!(U.deplace = U.zone(x, y, R))) if (!(O.deplace = O.zone(x, y, R))) ;
+      if (!(U.deplace = U.zone(x, y, R))) O.deplace = O.zone(x, y, R);
     }
 
 	public void mouseDragged(MouseEvent evt) // pas mouseMoved
