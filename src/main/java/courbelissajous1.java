@@ -172,7 +172,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
     // field to null, and the loop ends after its current step and sleep. Each step runs in Swing's
     // thread, like Ok and paint, which read and write the same animt, P and Q.
     while (courant == animation)
-    { try { SwingUtilities.invokeAndWait(() -> { fxy.Image (animt);
+    { try { SwingUtilities.invokeAndWait(() -> {
       // P turns on the unit circle centred at (0, -2.5) and Q on the one centred at (-2.5, 0). M
       // then takes P's x and Q's y, so M = (sin(p t), sin(q t + phi)), the curve point with a = b
       // = 1.
