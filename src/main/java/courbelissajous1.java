@@ -225,7 +225,7 @@ public class courbelissajous1 extends JFrame implements ActionListener, Runnable
     /**
      * Every t is valid.
      */
-    public boolean defini(double x) { return (true); }
+    public boolean defini(double t) { return (true); }
     public double[] Image (double t) { double[] xy = new double[2]; xy[0] = a * Math.sin (p * t); xy[1] = b * Math.sin (q * t + phi); return xy; }
   }
 }
